@@ -153,7 +153,10 @@ public class javaSystemDetails {
 				Uri uri = Uri.parse("market://details?id=com.velnevel.slashsaga");
 				Intent itMarket = new Intent(Intent.ACTION_VIEW, uri);
 				itMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				Cocos2dxActivity.curActivity.startActivity(itMarket);
+				try {
+					Cocos2dxActivity.curActivity.startActivity(itMarket);
+				} catch (ActivityNotFoundException ex) {
+				}
 				break;
 			case 8:
 				if(Cocos2dxActivity.curActivity.gameHelper.isSignedIn()) {
@@ -350,7 +353,7 @@ public class javaSystemDetails {
 		String repStr = reStr;
 		Log.e("getLabelForLines","getLabelForLines "+reStr);
 		if (num>line) {
-			repStr = reStr.substring(0, length-3);
+			repStr = reStr.substring(0, Math.max(0, length-3));
 			repStr += "...";
 		}
 		Log.e("getLabelForLines","getLabelForLines"+repStr);

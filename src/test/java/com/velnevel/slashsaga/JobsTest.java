@@ -113,6 +113,7 @@ public class JobsTest {
 	public void labelWrapsAndCutsLines() {
 		assertEquals(3041, getLabelLines("abcdefghij", "Arial", 20, 4, 0));
 		assertEquals("abcde...", getLabelForLines("abcdefghij", "Arial", 20, 4, 0, 2));
+		assertEquals("...", getLabelForLines("abcdefghij", "Arial", 20, 4, 0, 0));
 		assertEquals(1041, getLabelLines("abc", "Arial", 20, 4, 0));
 		assertEquals("abc", getLabelForLines("abc", "Arial", 20, 4, 0, 2));
 		assertEquals(2041, getLabelLines("ab\ncdefghij", "Arial", 20, 4, 82));
@@ -128,6 +129,8 @@ public class JobsTest {
 		assertEquals(MARKET, shadowOf(activity).getNextStartedActivity().getDataString());
 		openURL("x");
 		assertEquals(MARKET, shadowOf(activity).getNextStartedActivity().getDataString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		javaGetOtherThings(3);
 	}
 
 	@Test
