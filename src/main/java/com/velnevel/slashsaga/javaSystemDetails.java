@@ -205,7 +205,7 @@ public class javaSystemDetails {
 					}});
 				break;
 			case 21:
-				Cocos2dxActivity.curActivity.comsumePurchase();
+				Cocos2dxActivity.curActivity.consumePurchase();
 				break;
 			case 22:
 			{

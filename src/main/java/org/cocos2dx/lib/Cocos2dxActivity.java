@@ -94,7 +94,7 @@ public class Cocos2dxActivity extends Activity implements View.OnSystemUiVisibil
 			Cocos2dxRenderer.nativePurchased(stid);
 	}
 
-	public void comsumePurchase() {
+	public void consumePurchase() {
 		String sku = mHelper.getOwned();
 		if (sku != null)
 			mHelper.consume(sku);
