@@ -375,8 +375,8 @@ public class javaSystemDetails {
 	public static void javaVibrate() {
 		try {
 			Vibrator vib = (Vibrator) Cocos2dxActivity.curActivity.getSystemService(Service.VIBRATOR_SERVICE);
-			long[] patter = {10, 400}; 
-			vib.vibrate(patter, -1);
+			long[] pattern = {10, 400}; 
+			vib.vibrate(pattern, -1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
