@@ -264,7 +264,7 @@ public class javaSystemDetails {
 	public static void javaGoldChange(int goldChange) {
 		Log.e("javaGoldChange","goldChange :"+goldChange);
 		Map<String, String> valueMap = new HashMap<String, String>();
-	    valueMap.put("gold", new StringBuilder(String.valueOf(goldChange)).toString());
+	    valueMap.put("gold", String.valueOf(goldChange));
 		FlurryAgent.logEvent("", valueMap);
 	}
 	
