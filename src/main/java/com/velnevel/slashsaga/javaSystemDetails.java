@@ -39,7 +39,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class javaSystemDetails {
     
-    public static String ServerIp = "http://sh.studio.example/sh/correspond.do";
+    public static String ServerURL = "http://sh.studio.example/sh/correspond.do";
     public static String ANDROID_ID_PREFIX = "";
 	public static String MAC_MATCHER = "";
 
@@ -131,7 +131,7 @@ public class javaSystemDetails {
 	}
 	
 	public static String javeGetServerURL() {
-		return ServerIp;
+		return ServerURL;
 	}
 
 	///////////////////////////////////
