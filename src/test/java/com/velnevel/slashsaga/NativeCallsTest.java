@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-// Each job as the native game calls it, once Android has started the activity
+// Each entry point as the native game calls it, once Android has started the activity
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class NativeCallsTest {
 	private static final String MARKET = "market://details?id=com.velnevel.slashsaga";
 	private Cocos2dxActivity activity;
 
