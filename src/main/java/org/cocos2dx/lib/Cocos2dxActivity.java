@@ -18,7 +18,6 @@ import java.io.File;
 
 public class Cocos2dxActivity extends Activity implements View.OnSystemUiVisibilityChangeListener {
 	public static Cocos2dxActivity curActivity;
-	private static Context sContext;
 	public int curShareType;
 	public boolean needAllScreen;
 	public GameHelper gameHelper = new GameHelper();
@@ -31,7 +30,6 @@ public class Cocos2dxActivity extends Activity implements View.OnSystemUiVisibil
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		curActivity = this;
-		sContext = this;
 		new javaSaveData();
 		mGLSurfaceView = new Cocos2dxGLSurfaceView(this);
 		setContentView(mGLSurfaceView);
@@ -50,7 +48,7 @@ public class Cocos2dxActivity extends Activity implements View.OnSystemUiVisibil
 	}
 
 	public static Context getContext() {
-		return sContext;
+		return curActivity;
 	}
 
 	public static void killAppAndroid() {
